@@ -39,7 +39,7 @@ public class discord {
 
                 String line = null; // reused variable
                 // Time of the last keepAlive; starts one second ahead as a grace period
-                long tillWeKillIT = System.currentTimeMillis() + 1000;
+                long lastKeepAlive = System.currentTimeMillis() + 1000;
                 while(true) {
                     // ready() keeps readLine from blocking, so callbacks and the keepAlive
                     // deadline still run when no input arrives. It assumes a full line is buffered
@@ -47,7 +47,7 @@ public class discord {
                     try {if (br.ready()) {
                         line = br.readLine();
                         if ("keepAlive".equals(line)) {
-                            tillWeKillIT = System.currentTimeMillis();
+                            lastKeepAlive = System.currentTimeMillis();
                         } else if (line != null) {
                             activity.setDetails(line);
                             core.activityManager().updateActivity(activity);
@@ -57,7 +57,7 @@ public class discord {
                         e.printStackTrace();
                     }
                     // Stop once no keepAlive has arrived for more than 100 ms
-                    if (System.currentTimeMillis() - tillWeKillIT > 100) {
+                    if (System.currentTimeMillis() - lastKeepAlive > 100) {
                         break;
                     }
 
