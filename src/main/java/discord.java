@@ -17,8 +17,7 @@ import java.time.Instant;
 public class discord {
 
     public static void main(String[] args) throws IOException, URISyntaxException{
-        final InputStreamReader isr = new InputStreamReader(System.in);
-        final BufferedReader br = new BufferedReader(isr);
+        final BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 
 
         // The native SDK library is expected next to this program's code source
