@@ -70,7 +70,7 @@ public class discord {
                         e.printStackTrace();
                     }
                 }
-            } catch(NullPointerException | GameSDKException npe) {
+            } catch(NullPointerException | GameSDKException e) {
                 // Discord is unavailable; exit quietly
             }
         }
